@@ -1,6 +1,6 @@
 package com.Telsalor.fruit;
 
-import android.support.v4.content.FileProvider;
+import androidx.core.content.FileProvider;
 
 /**
  * Adds nothing to FileProvider; all behavior comes from the support library class.

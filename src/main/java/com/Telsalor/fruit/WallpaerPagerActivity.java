@@ -1,0 +1,25 @@
+package com.Telsalor.fruit;
+
+import android.os.Bundle;
+
+import androidx.appcompat.app.AppCompatActivity;
+import androidx.viewpager.widget.ViewPager;
+
+import java.util.ArrayList;
+
+/**
+ * Full-screen pager over the wallpaper list that RecyclerViewAdapter passes in "list", opened at
+ * "pos".
+ */
+public class WallpaerPagerActivity extends AppCompatActivity {
+
+    @Override
+    protected void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        setContentView(R.layout.activity_wallpaer_pager);
+        ArrayList<String> list = getIntent().getStringArrayListExtra("list");
+        ViewPager viewPager = findViewById(R.id.viewPager);
+        viewPager.setAdapter(new PagerAdapter(this, list));
+        viewPager.setCurrentItem(getIntent().getIntExtra("pos", 0), false);
+    }
+}

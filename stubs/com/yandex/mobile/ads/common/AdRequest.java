@@ -1,0 +1,17 @@
+/*
+ * Stand-in for the Yandex Mobile Ads SDK, an ad service that no package registry serves. Only the
+ * members that the app calls; it fetches and shows no ads, and every load succeeds on the main
+ * thread.
+ */
+package com.yandex.mobile.ads.common;
+
+public final class AdRequest {
+    private AdRequest() {
+    }
+
+    public static final class Builder {
+        public AdRequest build() {
+            return new AdRequest();
+        }
+    }
+}
