@@ -19,11 +19,11 @@ import android.os.Build;
 import android.os.Bundle;
 import android.os.Environment;
 import android.provider.MediaStore;
-import android.support.v4.app.ActivityCompat;
-import android.support.v4.content.ContextCompat;
-import android.support.v7.widget.GridLayoutManager;
-import android.support.v7.widget.LinearLayoutManager;
-import android.support.v7.widget.RecyclerView;
+import androidx.core.app.ActivityCompat;
+import androidx.core.content.ContextCompat;
+import androidx.recyclerview.widget.GridLayoutManager;
+import androidx.recyclerview.widget.LinearLayoutManager;
+import androidx.recyclerview.widget.RecyclerView;
 import android.view.ContextMenu;
 import android.view.Display;
 import android.view.LayoutInflater;
@@ -50,7 +50,7 @@ public class Photogallery_1589355403_912706c53d extends AndromoActivity implemen
      * Evaluated once, when the class loads; wallpaper actions are hidden when FeatureCheck reports
      * a restriction.
      */
-    private static boolean wallpaperEnabled = !FeatureCheck.isRestricted();
+    private static boolean wallpaperEnabled = !FeatureCheck.isWallpaperUnsupported();
 
     private static boolean shareEnabled = true;
 
@@ -273,7 +273,7 @@ public class Photogallery_1589355403_912706c53d extends AndromoActivity implemen
             // From Gingerbread on, or when WallpaperHelper asks for it, the wallpaper goes through
             // the "set as" chooser; the direct WallpaperManager call below runs only otherwise.
             if (android.os.Build.VERSION.SDK_INT >= android.os.Build.VERSION_CODES.GINGERBREAD ||
-                    WallpaperHelper.useSetAsChooser()) {
+                    WallpaperHelper.hasSetAsSupport()) {
 
                 setPictureAs(position);
                 return;
@@ -502,11 +502,11 @@ public class Photogallery_1589355403_912706c53d extends AndromoActivity implemen
                                 }
                             };
 
-                            new android.support.v7.app.c.a_2(this)
-                                            .b(rationale)
-                                            .a(listener)
-                                            .b(listener)
-                                            .a()
+                            new androidx.appcompat.app.AlertDialog.Builder(this)
+                                            .setMessage(rationale)
+                                            .setPositiveButton(android.R.string.ok, listener)
+                                            .setNegativeButton(android.R.string.cancel, listener)
+                                            .create()
                                             .show();
 
                         } else {

@@ -16,13 +16,13 @@ import android.os.Build;
 import android.os.Bundle;
 import android.os.Environment;
 import android.provider.MediaStore;
-import android.support.v4.app.ActivityCompat;
-import android.support.v4.app.Fragment;
-import android.support.v4.app.FragmentManager;
-import android.support.v4.app.FragmentStatePagerAdapter;
-import android.support.v4.content.ContextCompat;
-import android.support.v4.view.ViewPager;
-import android.support.v7.app.AlertDialog;
+import androidx.core.app.ActivityCompat;
+import androidx.fragment.app.Fragment;
+import androidx.fragment.app.FragmentManager;
+import androidx.fragment.app.FragmentStatePagerAdapter;
+import androidx.core.content.ContextCompat;
+import androidx.viewpager.widget.ViewPager;
+import androidx.appcompat.app.AlertDialog;
 import android.util.TypedValue;
 import android.view.ContextMenu;
 import android.view.Menu;
@@ -45,7 +45,7 @@ import java.lang.ref.WeakReference;
 import java.util.HashMap;
 import java.util.Map;
 
-public class Photogallery_1589355403_912706c53d_Content extends AndromoActivity implements ViewPager.e {
+public class Photogallery_1589355403_912706c53d_Content extends AndromoActivity implements ViewPager.OnPageChangeListener {
   /**
    * The success toast shows only while this activity is waiting on its own direct wallpaper set.
    * The flag is cleared on the first broadcast, so later wallpaper changes made elsewhere show
@@ -324,7 +324,7 @@ public class Photogallery_1589355403_912706c53d_Content extends AndromoActivity 
   private void showMessageDialog(String message, DialogInterface.OnClickListener onClickListener) {
     // The same listener is attached to both buttons, so it must tell them apart by its which
     // argument.
-    new AlertDialog.Builder(this).b(message).a(onClickListener).b(onClickListener).create().show();
+    new AlertDialog.Builder(this).setMessage(message).setPositiveButton(android.R.string.ok, onClickListener).setNegativeButton(android.R.string.cancel, onClickListener).create().show();
   }
 
   /**
@@ -374,7 +374,7 @@ public class Photogallery_1589355403_912706c53d_Content extends AndromoActivity 
   }
 
   @Override
-  public final void a(int i) {
+  public final void onPageScrollStateChanged(int i) {
   }
 
   /**
@@ -441,7 +441,7 @@ public class Photogallery_1589355403_912706c53d_Content extends AndromoActivity 
    * Refreshes captions on page i and the page after it without the toggled flag.
    */
   @Override
-  public final void a(int i, float offset) {
+  public final void onPageScrolled(int i, float offset, int offsetPixels) {
     updateFragmentCaptions(i, this.captionState, false);
     updateFragmentCaptions(i + 1, this.captionState, false);
   }
@@ -480,7 +480,7 @@ public class Photogallery_1589355403_912706c53d_Content extends AndromoActivity 
   }
 
   @Override
-  public final void b(int i) {
+  public final void onPageSelected(int i) {
     this.pager.currentView = null;
     updateFragmentCaptions(i, this.captionState, false);
   }
@@ -722,7 +722,7 @@ public class Photogallery_1589355403_912706c53d_Content extends AndromoActivity 
           startActivity(createChooser);
         } catch (ActivityNotFoundException notFound) {
           if (WallpaperHelper.hasFallback()) {
-            WallpaperHelper.openFallback(this);
+            WallpaperHelper.showFallback(this);
             return;
           }
           // No app handles the chooser: set the wallpaper directly.

@@ -9,7 +9,11 @@ import android.os.Looper;
 
 import org.robolectric.Robolectric;
 
+import androidx.core.content.FileProvider;
+
+import java.lang.reflect.Field;
 import java.time.Duration;
+import java.util.Map;
 import java.util.function.BooleanSupplier;
 
 /** Test helper: starts screens the way the app itself reaches them, and waits on its threads. */
@@ -43,5 +47,15 @@ final class AppFlow {
                 throw new AssertionError(e);
             }
         }
+    }
+
+    /**
+     * FileProvider keeps each authority's roots in a static cache, while each test has storage
+     * directories of its own: tests that share through it forget the roots of the test before.
+     */
+    static void forgetFileProviderRoots() throws ReflectiveOperationException {
+        Field cache = FileProvider.class.getDeclaredField("sCache");
+        cache.setAccessible(true);
+        ((Map<?, ?>) cache.get(null)).clear();
     }
 }

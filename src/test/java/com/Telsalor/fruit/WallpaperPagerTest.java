@@ -37,6 +37,7 @@ public class WallpaperPagerTest {
     @Before
     public void startServer() throws Exception {
         server = new LocalImageServer();
+        AppFlow.forgetFileProviderRoots();
     }
 
     @After

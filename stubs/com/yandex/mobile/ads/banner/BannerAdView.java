@@ -29,6 +29,7 @@ public class BannerAdView extends View {
 
     public void setAdSize(BannerAdSize adSize) {
         this.adSize = adSize;
+        requestLayout();
     }
 
     public void setAdUnitId(String adUnitId) {
@@ -50,5 +51,12 @@ public class BannerAdView extends View {
     public void destroy() {
         destroyed = true;
         listener = null;
+    }
+
+    /** As wide as its parent lets it be, as high as its ad size; 0 before a size is set. */
+    @Override
+    protected void onMeasure(int widthMeasureSpec, int heightMeasureSpec) {
+        int height = adSize == null ? 0 : adSize.getHeightInPixels(getContext());
+        setMeasuredDimension(getDefaultSize(0, widthMeasureSpec), height);
     }
 }

@@ -1,0 +1,6 @@
+package com.Telsalor.fruit.ads;
+
+/** Where on a screen an ad stands. */
+public enum AdPlacement {
+    CONTENT
+}
