@@ -15,7 +15,6 @@ import com.yandex.mobile.ads.common.AdRequest;
 
 public class BannerAdView extends View {
     private BannerAdSize adSize;
-    private String adUnitId;
     private BannerAdEventListener listener;
     private boolean destroyed;
 
@@ -32,8 +31,8 @@ public class BannerAdView extends View {
         requestLayout();
     }
 
+    /** The stand-in serves no ads, so the ad unit is not kept. */
     public void setAdUnitId(String adUnitId) {
-        this.adUnitId = adUnitId;
     }
 
     public void setBannerAdEventListener(BannerAdEventListener listener) {
