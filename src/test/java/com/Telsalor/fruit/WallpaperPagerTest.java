@@ -115,7 +115,11 @@ public class WallpaperPagerTest {
     public void setWallpaperInsertsIntoMediaStoreAndOpensTheSetAsChooser() {
         WallpaerPagerActivity[] activity = new WallpaerPagerActivity[1];
         View page = openPage(activity, "/fruit.jpg");
-        page.findViewById(R.id.set_wallpaper).performClick();
+        View setWallpaper = page.findViewById(R.id.set_wallpaper);
+        View row = (View) setWallpaper.getParent();
+        assertTrue(setWallpaper.getWidth() > 0);
+        assertTrue(row.getLeft() + setWallpaper.getRight() <= page.getWidth());
+        setWallpaper.performClick();
         Intent[] started = new Intent[1];
         AppFlow.waitFor(() -> (started[0] = shadowOf(activity[0]).getNextStartedActivity()) != null);
 
