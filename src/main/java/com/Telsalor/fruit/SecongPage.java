@@ -1,5 +1,6 @@
 package com.Telsalor.fruit;
 
+import android.content.ActivityNotFoundException;
 import android.content.Intent;
 import android.content.res.Resources;
 import android.net.Uri;
@@ -130,7 +131,12 @@ public class SecongPage extends AppCompatActivity {
                 // Restricting the intent to the Play Store package opens the developer page in
                 // that app instead of a browser.
                 browserIntent.setPackage("com.android.vending");
-                startActivity(browserIntent);
+                try {
+                    startActivity(browserIntent);
+                } catch (ActivityNotFoundException e) {
+                    // Without the Play Store app nothing handles the restricted intent.
+                    Log.e(SecongPage.class.getName(), "No store app to open the developer page", e);
+                }
             }
         });
 

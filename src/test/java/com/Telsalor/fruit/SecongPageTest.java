@@ -72,6 +72,15 @@ public class SecongPageTest {
     }
 
     @Test
+    public void moreAppsWithoutTheStoreAppKeepsThePageOpen() {
+        SecongPage page = AppFlow.openSecondPage();
+        shadowOf(RuntimeEnvironment.getApplication()).checkActivities(true);
+        page.findViewById(R.id.textGoMarketSecondPage).performClick();
+        assertNull(shadowOf(page).getNextStartedActivity());
+        assertFalse(page.isFinishing());
+    }
+
+    @Test
     public void thumbnailOpensThePagerAndEverySecondTapShowsTheInterstitial() {
         SecongPage page = AppFlow.openSecondPage();
         RecyclerView grid = page.findViewById(R.id.rcvMain);
