@@ -31,13 +31,15 @@ public class MainActivity extends AppCompatActivity {
     //Yandex Ad
     public static InterstitialAdLoader mInterstitialAdLoader = null;
     /**
-     * The loader and the loaded ad are static so other screens can reach them after this activity
-     * is gone; mInterstitialAd stays null until onAdLoaded runs.
+     * The loader and the loaded ad are static so other screens can reach them; the loader, built
+     * with an activity, is dropped when that activity is destroyed, while the ad stays for later
+     * screens. mInterstitialAd stays null until onAdLoaded runs.
      */
     public static InterstitialAd mInterstitialAd = null;
     public static int clickCounterAd;
     public static final String TAG_interstitial="CheckAds";
     private final AtomicBoolean isMobileAdsInitializeCalled = new AtomicBoolean(false);
+    private final Handler splashHandler = new Handler();
     public static final String TAG_Gdpr = "TAG_Gdpr";
 
 
@@ -72,7 +74,7 @@ public class MainActivity extends AppCompatActivity {
 
         // A Handler with no looper argument binds to the current thread, which is the main thread
         // here. The splash is not finished, so it stays in the back stack behind SecongPage.
-        new Handler().postDelayed(new Runnable() {
+        splashHandler.postDelayed(new Runnable() {
             @Override
             public void run() {
                 Intent intent = new Intent(getApplicationContext(), SecongPage.class);
@@ -80,6 +82,15 @@ public class MainActivity extends AppCompatActivity {
             }
         }, 1200);
 
+    }
+
+    @Override
+    protected void onDestroy() {
+        // A splash left before the delay ends opens no SecongPage, and the static loader, built
+        // with this activity, no longer keeps it alive.
+        splashHandler.removeCallbacksAndMessages(null);
+        mInterstitialAdLoader = null;
+        super.onDestroy();
     }
 
     //زر الرجوع

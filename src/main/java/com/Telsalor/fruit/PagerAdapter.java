@@ -52,7 +52,7 @@ public class PagerAdapter extends androidx.viewpager.widget.PagerAdapter {
     /**
      * At most three image tasks run at once, and any further tasks wait in the pool's queue.
      */
-    private final ExecutorService executorService = Executors.newFixedThreadPool(3 );
+    final ExecutorService executorService = Executors.newFixedThreadPool(3 );
     public PagerAdapter(WallpaerPagerActivity wallpaerPagerActivity, ArrayList<String> allImageList) {
 
         this.allImageList = allImageList;
@@ -233,7 +233,12 @@ public class PagerAdapter extends androidx.viewpager.widget.PagerAdapter {
                 connection.connect();
                 // decodeStream returns null for data it cannot decode. compress then throws, and
                 // the catch below dismisses the dialog.
-                Bitmap bitmap = BitmapFactory.decodeStream(connection.getInputStream());
+                Bitmap bitmap;
+                try {
+                    bitmap = BitmapFactory.decodeStream(connection.getInputStream());
+                } finally {
+                    connection.disconnect();
+                }
                 ByteArrayOutputStream outputStream = new ByteArrayOutputStream();
                 bitmap.compress(Bitmap.CompressFormat.JPEG, 100, outputStream);
                 File file = new File(Environment.getExternalStorageDirectory().getAbsolutePath() + "/Download/");
@@ -245,9 +250,9 @@ public class PagerAdapter extends androidx.viewpager.widget.PagerAdapter {
                 // the parent directory is missing.
                 file.mkdirs();
                 file1.createNewFile();
-                FileOutputStream fileOutputStream = new FileOutputStream(file1);
-                fileOutputStream.write(outputStream.toByteArray());
-                fileOutputStream.close();
+                try (FileOutputStream fileOutputStream = new FileOutputStream(file1)) {
+                    fileOutputStream.write(outputStream.toByteArray());
+                }
 
                 // The scan makes the file visible to gallery apps. No completion callback is
                 // given, so the toast below does not wait for the scan.
@@ -290,7 +295,12 @@ public class PagerAdapter extends androidx.viewpager.widget.PagerAdapter {
                 URL url = new URL(imgurl);
                 HttpURLConnection connection = (HttpURLConnection) url.openConnection();
                 connection.connect();
-                Bitmap bitmap = BitmapFactory.decodeStream(connection.getInputStream());
+                Bitmap bitmap;
+                try {
+                    bitmap = BitmapFactory.decodeStream(connection.getInputStream());
+                } finally {
+                    connection.disconnect();
+                }
                 ByteArrayOutputStream outputStream = new ByteArrayOutputStream();
                 bitmap.compress(Bitmap.CompressFormat.JPEG, 100, outputStream);
                 File file = new File(Environment.getExternalStorageDirectory().getAbsolutePath() + "/Pictures/Share/");
@@ -299,9 +309,9 @@ public class PagerAdapter extends androidx.viewpager.widget.PagerAdapter {
                 file.mkdirs();
 
                 file1.createNewFile();
-                FileOutputStream fileOutputStream = new FileOutputStream(file1);
-                fileOutputStream.write(outputStream.toByteArray());
-                fileOutputStream.close();
+                try (FileOutputStream fileOutputStream = new FileOutputStream(file1)) {
+                    fileOutputStream.write(outputStream.toByteArray());
+                }
                 MediaScannerConnection.scanFile(wallpaerPagerActivity.getApplicationContext(),
                         new String[]{file1.getAbsolutePath()}, new String[]{"image/jpg"}, null);
 
@@ -356,7 +366,12 @@ public class PagerAdapter extends androidx.viewpager.widget.PagerAdapter {
                 URL url = new URL(imgurl);
                 HttpURLConnection connection = (HttpURLConnection) url.openConnection();
                 connection.connect();
-                Bitmap bitmap = BitmapFactory.decodeStream(connection.getInputStream());
+                Bitmap bitmap;
+                try {
+                    bitmap = BitmapFactory.decodeStream(connection.getInputStream());
+                } finally {
+                    connection.disconnect();
+                }
                 // Uri for the image
                 Uri uri = Uri.parse(MediaStore.Images.Media.insertImage(wallpaerPagerActivity.getContentResolver(),
                         bitmap, "img" + System.currentTimeMillis() + ".jpg", null));

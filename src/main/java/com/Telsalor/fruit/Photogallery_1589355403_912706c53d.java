@@ -155,6 +155,8 @@ public class Photogallery_1589355403_912706c53d extends AndromoActivity implemen
                         sendBroadcast(new Intent(Intent.ACTION_MEDIA_SCANNER_SCAN_FILE, externalUri));
                     } catch (IOException ex) {
                         ex.printStackTrace();
+                        // A part-written copy must not be registered and offered as the picture.
+                        externalFile.delete();
                     }
                 }
             }
@@ -190,6 +192,9 @@ public class Photogallery_1589355403_912706c53d extends AndromoActivity implemen
             externalUri = context.getContentResolver().insert(MediaStore.Images.Media.EXTERNAL_CONTENT_URI, values);
         }
 
+        if (cursor != null) {
+            cursor.close();
+        }
         return externalUri;
     }
 
@@ -260,7 +265,7 @@ public class Photogallery_1589355403_912706c53d extends AndromoActivity implemen
 
         String[] photoFiles = getResources().getStringArray(R.array.Photogallery_1589355403_912706c53d_photo_files);
 
-        if (photoFiles[position] != "")
+        if (!"".equals(photoFiles[position]))
             result = "Photogallery_1589355403_912706c53d" + "/gallery_0/" + photoFiles[position];
 
         return result;
@@ -287,8 +292,9 @@ public class Photogallery_1589355403_912706c53d extends AndromoActivity implemen
                     // The flag is raised before setStream so that the WALLPAPER_CHANGED broadcast
                     // shows the success toast; it is lowered again on IOException.
                     wallpaperPending = true;
-                    InputStream fis = getResources().getAssets().open(photoPath);
-                    WallpaperManager.getInstance(this).setStream(fis);
+                    try (InputStream fis = getResources().getAssets().open(photoPath)) {
+                        WallpaperManager.getInstance(this).setStream(fis);
+                    }
                     getActivityTitleForAnalytics();
                     Analytics.logEvent("Photo", "Set as wallpaper", photoPath);
 
@@ -349,8 +355,9 @@ public class Photogallery_1589355403_912706c53d extends AndromoActivity implemen
                                     try {
 
                                         wallpaperPending = true;
-                                        InputStream fis = getResources().getAssets().open(photoPath);
-                                        WallpaperManager.getInstance(this).setStream(fis);
+                                        try (InputStream fis = getResources().getAssets().open(photoPath)) {
+                                            WallpaperManager.getInstance(this).setStream(fis);
+                                        }
                                         getActivityTitleForAnalytics();
                                         Analytics.logEvent("Photo", "Set as wallpaper", photoPath);
 

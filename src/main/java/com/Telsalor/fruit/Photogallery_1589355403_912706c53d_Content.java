@@ -132,16 +132,17 @@ public class Photogallery_1589355403_912706c53d_Content extends AndromoActivity 
    */
   private static Uri findOrInsertMediaUri(Context context, File file) {
     String absolutePath = file.getAbsolutePath();
-    Cursor query = context.getContentResolver().query(MediaStore.Images.Media.EXTERNAL_CONTENT_URI, new String[]{"_id"}, "_data=? ", new String[]{absolutePath}, null);
-    if (query != null && query.moveToFirst()) {
-      int i = query.getInt(query.getColumnIndex("_id"));
-      return Uri.withAppendedPath(MediaStore.Images.Media.EXTERNAL_CONTENT_URI, String.valueOf(i));
-    } else if (!file.exists()) {
-      return null;
-    } else {
-      ContentValues contentValues = new ContentValues();
-      contentValues.put("_data", absolutePath);
-      return context.getContentResolver().insert(MediaStore.Images.Media.EXTERNAL_CONTENT_URI, contentValues);
+    try (Cursor query = context.getContentResolver().query(MediaStore.Images.Media.EXTERNAL_CONTENT_URI, new String[]{"_id"}, "_data=? ", new String[]{absolutePath}, null)) {
+      if (query != null && query.moveToFirst()) {
+        int i = query.getInt(query.getColumnIndex("_id"));
+        return Uri.withAppendedPath(MediaStore.Images.Media.EXTERNAL_CONTENT_URI, String.valueOf(i));
+      } else if (!file.exists()) {
+        return null;
+      } else {
+        ContentValues contentValues = new ContentValues();
+        contentValues.put("_data", absolutePath);
+        return context.getContentResolver().insert(MediaStore.Images.Media.EXTERNAL_CONTENT_URI, contentValues);
+      }
     }
   }
 
@@ -224,6 +225,8 @@ public class Photogallery_1589355403_912706c53d_Content extends AndromoActivity 
         sendBroadcast(new Intent("android.intent.action.MEDIA_SCANNER_SCAN_FILE", uri));
       } catch (IOException e) {
         e.printStackTrace();
+        // A part-written copy must not be registered and offered as the picture.
+        file.delete();
       }
     }
     return uri;
@@ -341,18 +344,17 @@ public class Photogallery_1589355403_912706c53d_Content extends AndromoActivity 
     String fileName = System.currentTimeMillis() + extension;
     File file = new File(getFilesDir(), fileName);
     try {
-      InputStream open = getAssets().open(photoAssetPath);
-      byte[] buffer = new byte[1024];
-      FileOutputStream fileOutputStream = new FileOutputStream(file);
-      while (true) {
-        int read = open.read(buffer, 0, 1024);
-        if (read <= 0) {
-          break;
+      try (InputStream open = getAssets().open(photoAssetPath);
+           FileOutputStream fileOutputStream = new FileOutputStream(file)) {
+        byte[] buffer = new byte[1024];
+        while (true) {
+          int read = open.read(buffer, 0, 1024);
+          if (read <= 0) {
+            break;
+          }
+          fileOutputStream.write(buffer, 0, read);
         }
-        fileOutputStream.write(buffer, 0, read);
       }
-      fileOutputStream.close();
-      open.close();
       Uri uri = FileProviderWrapper.getUriForFile(getApplicationContext(), getPackageName() + ".provider", file);
       Intent intent = new Intent("android.intent.action.SEND");
       intent.setType("image/*");
@@ -383,7 +385,7 @@ public class Photogallery_1589355403_912706c53d_Content extends AndromoActivity 
    */
   private String getPhotoAssetPath(int i) {
     String[] stringArray = getResources().getStringArray(R.array.Photogallery_1589355403_912706c53d_photo_files);
-    if (i < 0 || i >= stringArray.length || stringArray[i] == "") {
+    if (i < 0 || i >= stringArray.length || "".equals(stringArray[i])) {
       return "";
     }
     return "Photogallery_1589355403_912706c53d/gallery_0/" + stringArray[i];
@@ -680,8 +682,9 @@ public class Photogallery_1589355403_912706c53d_Content extends AndromoActivity 
           // The flag is set before setStream so the WALLPAPER_CHANGED broadcast that follows is
           // recognised. It is reset on failure, so a later unrelated change shows no toast.
           this.wallpaperSetPending = true;
-          InputStream open = getResources().getAssets().open(photoAssetPath);
-          WallpaperManager.getInstance(this).setStream(open);
+          try (InputStream open = getResources().getAssets().open(photoAssetPath)) {
+            WallpaperManager.getInstance(this).setStream(open);
+          }
           getActivityTitleForAnalytics();
           Analytics.logEvent("Photo", "Set as wallpaper", photoAssetPath);
         } catch (IOException e) {
@@ -732,8 +735,9 @@ public class Photogallery_1589355403_912706c53d_Content extends AndromoActivity 
             }
             try {
               this.wallpaperSetPending = true;
-              InputStream open = getResources().getAssets().open(photoAssetPath);
-              WallpaperManager.getInstance(this).setStream(open);
+              try (InputStream open = getResources().getAssets().open(photoAssetPath)) {
+                WallpaperManager.getInstance(this).setStream(open);
+              }
               getActivityTitleForAnalytics();
               Analytics.logEvent("Photo", "Set as wallpaper", photoAssetPath);
             } catch (IOException ioException) {

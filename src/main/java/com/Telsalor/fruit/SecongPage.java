@@ -319,6 +319,16 @@ public class SecongPage extends AppCompatActivity {
 
     }
 
+    @Override
+    protected void onDestroy() {
+        // The banner and the shared loader, built with this activity, go with it.
+        if (mediation_banner_yandex != null) {
+            mediation_banner_yandex.destroy();
+        }
+        MainActivity.mInterstitialAdLoader = null;
+        super.onDestroy();
+    }
+
 // start Interstitial Ad
     public void showInterstitial() {
         // The counter is a static shared with MainActivity, so clicks on both screens count toward
@@ -331,6 +341,8 @@ public class SecongPage extends AppCompatActivity {
         if (MainActivity.clickCounterAd % 2 == 0) {
             if (MainActivity.mInterstitialAd != null) {
                 MainActivity.mInterstitialAd.show(this);
+                // An interstitial shows once; the reload below brings the next one.
+                MainActivity.mInterstitialAd = null;
             }
 
             // A reload is requested on every even count, whether or not an ad was just shown, so a

@@ -13,13 +13,23 @@ import java.util.ArrayList;
  */
 public class WallpaerPagerActivity extends AppCompatActivity {
 
+    private PagerAdapter adapter;
+
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_wallpaer_pager);
         ArrayList<String> list = getIntent().getStringArrayListExtra("list");
         ViewPager viewPager = findViewById(R.id.viewPager);
-        viewPager.setAdapter(new PagerAdapter(this, list));
+        adapter = new PagerAdapter(this, list);
+        viewPager.setAdapter(adapter);
         viewPager.setCurrentItem(getIntent().getIntExtra("pos", 0), false);
+    }
+
+    @Override
+    protected void onDestroy() {
+        // Tasks already started still finish; the pool's threads then end.
+        adapter.executorService.shutdown();
+        super.onDestroy();
     }
 }
