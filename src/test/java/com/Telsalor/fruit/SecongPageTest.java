@@ -17,6 +17,7 @@ import android.widget.ImageView;
 import androidx.recyclerview.widget.GridLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.bumptech.glide.module.ManifestParser;
 import com.yandex.mobile.ads.interstitial.InterstitialAdLoader;
 
 import hotchemi.android.rate.AppRate;
@@ -44,6 +45,11 @@ public class SecongPageTest {
 
         float density = page.getResources().getDisplayMetrics().density;
         assertEquals(Math.round(50 * density), page.findViewById(R.id.SpaceAdsSecondPage).getLayoutParams().height);
+    }
+
+    @Test
+    public void glideReadsTheAppModuleFromTheManifest() {
+        assertTrue(new ManifestParser(RuntimeEnvironment.getApplication()).parse().get(0) instanceof GlideConfiguration);
     }
 
     @Test
