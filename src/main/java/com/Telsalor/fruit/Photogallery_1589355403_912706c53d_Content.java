@@ -1,5 +1,6 @@
 package com.Telsalor.fruit;
 
+import android.Manifest;
 import android.app.WallpaperManager;
 import android.content.ActivityNotFoundException;
 import android.content.BroadcastReceiver;
@@ -8,6 +9,7 @@ import android.content.Context;
 import android.content.DialogInterface;
 import android.content.Intent;
 import android.content.IntentFilter;
+import android.content.pm.PackageManager;
 import android.content.res.AssetFileDescriptor;
 import android.content.res.Resources;
 import android.database.Cursor;
@@ -29,7 +31,6 @@ import android.view.Menu;
 import android.view.MenuItem;
 import android.view.View;
 import android.view.ViewGroup;
-import android.widget.LinearLayout;
 import android.widget.Toast;
 
 import com.Telsalor.fruit.ads.AdPlacement;
@@ -55,7 +56,7 @@ public class Photogallery_1589355403_912706c53d_Content extends AndromoActivity 
     @Override
     public final void onReceive(Context context, Intent intent) {
       if (wallpaperSetPending) {
-        Toast.makeText(context, com.Telsalor.fruit.R.string.wallpaper_set_successfully, 1).show();
+        Toast.makeText(context, R.string.wallpaper_set_successfully, Toast.LENGTH_LONG).show();
         wallpaperSetPending = false;
       }
     }
@@ -73,11 +74,11 @@ public class Photogallery_1589355403_912706c53d_Content extends AndromoActivity 
     }
 
     @Override
-    public final void destroyItem(ViewGroup viewGroup, int i, Object obj) {
-      super.destroyItem(viewGroup, i, obj);
+    public final void destroyItem(ViewGroup container, int position, Object object) {
+      super.destroyItem(container, position, object);
       // The page is gone once the superclass removes it, so its weak reference is cleared and the
       // caption loop in onOptionsItemSelected skips it.
-      WeakReference<Fragment> weakReference = this.fragmentRefs.get(i);
+      WeakReference<Fragment> weakReference = this.fragmentRefs.get(position);
       if (weakReference != null) {
         weakReference.clear();
       }
@@ -92,36 +93,36 @@ public class Photogallery_1589355403_912706c53d_Content extends AndromoActivity 
     }
 
     @Override
-    public final Fragment getItem(int i) {
+    public final Fragment getItem(int position) {
       Resources resources = Photogallery_1589355403_912706c53d_Content.this.getResources();
       if (resources != null) {
-        String[] stringArray = resources.getStringArray(R.array.Photogallery_1589355403_912706c53d_photo_files);
-        String[] stringArray2 = resources.getStringArray(R.array.Photogallery_1589355403_912706c53d_photo_titles);
-        String[] stringArray3 = resources.getStringArray(R.array.Photogallery_1589355403_912706c53d_photo_captions);
-        if (stringArray != null && stringArray2 != null && stringArray3 != null) {
+        String[] photoFiles = resources.getStringArray(R.array.Photogallery_1589355403_912706c53d_photo_files);
+        String[] photoTitles = resources.getStringArray(R.array.Photogallery_1589355403_912706c53d_photo_titles);
+        String[] photoCaptions = resources.getStringArray(R.array.Photogallery_1589355403_912706c53d_photo_captions);
+        if (photoFiles != null && photoTitles != null && photoCaptions != null) {
           // The asset path is the gallery folder plus the file name. The shared captionState
           // decides whether a newly built page starts with its caption shown.
-          return PhotoViewerFragment.newInstance("Photogallery_1589355403_912706c53d/gallery_0/" + stringArray[i], stringArray2[i], stringArray3[i], Photogallery_1589355403_912706c53d_Content.this.captionState, Photogallery_1589355403_912706c53d_Content.this.settingsLoader);
+          return PhotoViewerFragment.newInstance("Photogallery_1589355403_912706c53d/gallery_0/" + photoFiles[position], photoTitles[position], photoCaptions[position], Photogallery_1589355403_912706c53d_Content.this.captionState, Photogallery_1589355403_912706c53d_Content.this.imageLoader);
         }
       }
       return null;
     }
 
     @Override
-    public final Object instantiateItem(ViewGroup viewGroup, int i) {
+    public final Object instantiateItem(ViewGroup container, int position) {
       // The superclass may hand back the fragment already held for this position instead of a new
       // one. The map entry is replaced either way, so it always points at the current instance.
       // The cast assumes every page is a PhotoViewerFragment.
-      Object instantiateItem = super.instantiateItem(viewGroup, i);
-      if (instantiateItem != null) {
-        PhotoViewerFragment photoViewerFragment = (PhotoViewerFragment) instantiateItem;
-        WeakReference<Fragment> weakReference = this.fragmentRefs.get(i);
+      Object item = super.instantiateItem(container, position);
+      if (item != null) {
+        PhotoViewerFragment photoViewerFragment = (PhotoViewerFragment) item;
+        WeakReference<Fragment> weakReference = this.fragmentRefs.get(position);
         if (weakReference != null) {
           weakReference.clear();
         }
-        this.fragmentRefs.put(i, new WeakReference<Fragment>(photoViewerFragment));
+        this.fragmentRefs.put(position, new WeakReference<Fragment>(photoViewerFragment));
       }
-      return instantiateItem;
+      return item;
     }
   }
 
@@ -132,27 +133,27 @@ public class Photogallery_1589355403_912706c53d_Content extends AndromoActivity 
    */
   private static Uri findOrInsertMediaUri(Context context, File file) {
     String absolutePath = file.getAbsolutePath();
-    try (Cursor query = context.getContentResolver().query(MediaStore.Images.Media.EXTERNAL_CONTENT_URI, new String[]{"_id"}, "_data=? ", new String[]{absolutePath}, null)) {
-      if (query != null && query.moveToFirst()) {
-        int i = query.getInt(query.getColumnIndex("_id"));
-        return Uri.withAppendedPath(MediaStore.Images.Media.EXTERNAL_CONTENT_URI, String.valueOf(i));
+    try (Cursor cursor = context.getContentResolver().query(MediaStore.Images.Media.EXTERNAL_CONTENT_URI, new String[]{MediaStore.Images.Media._ID}, MediaStore.Images.Media.DATA + "=? ", new String[]{absolutePath}, null)) {
+      if (cursor != null && cursor.moveToFirst()) {
+        int id = cursor.getInt(cursor.getColumnIndex(MediaStore.Images.Media._ID));
+        return Uri.withAppendedPath(MediaStore.Images.Media.EXTERNAL_CONTENT_URI, String.valueOf(id));
       } else if (!file.exists()) {
         return null;
       } else {
         ContentValues contentValues = new ContentValues();
-        contentValues.put("_data", absolutePath);
+        contentValues.put(MediaStore.Images.Media.DATA, absolutePath);
         return context.getContentResolver().insert(MediaStore.Images.Media.EXTERNAL_CONTENT_URI, contentValues);
       }
     }
   }
 
   private static String uniqueFileUri(String directory, String baseName, String extension) {
-    int i = 0;
+    int counter = 0;
     String fileName = baseName + extension;
     File file = new File(directory, fileName);
     while (file.exists()) {
-      i++;
-      fileName = baseName + i + extension;
+      counter++;
+      fileName = baseName + counter + extension;
       file = new File(directory, fileName);
     }
     return "file://" + directory + File.separator + fileName;
@@ -163,41 +164,40 @@ public class Photogallery_1589355403_912706c53d_Content extends AndromoActivity 
   private int permissionRequestCode;
 
   /**
-   * Copies the asset at position i into "Fruits Wallpapers" under the public Pictures directory.
+   * Copies the asset at the given position into "Fruits Wallpapers" under the public Pictures directory.
    * With forWallpaper the base name becomes "wallpaper" and the asset's extension is kept, so
    * apple.png is saved as wallpaper.png.
    */
-  private Uri exportPhoto(int i, boolean forWallpaper) {
+  private Uri exportPhoto(int position, boolean forWallpaper) {
     Uri uri;
     File file;
-    String photoAssetPath = getPhotoAssetPath(i);
+    String photoAssetPath = getPhotoAssetPath(position);
     if (photoAssetPath == "") {
       return null;
     }
-    Uri parse = Uri.parse(photoAssetPath);
-    if (parse == null) {
+    Uri assetUri = Uri.parse(photoAssetPath);
+    if (assetUri == null) {
       return null;
     }
-    String lastPathSegment = parse.getLastPathSegment();
-    int lastIndexOf = lastPathSegment.lastIndexOf(".");
-    String extension = lastPathSegment.substring(lastIndexOf);
+    String fileName = assetUri.getLastPathSegment();
+    int dotIndex = fileName.lastIndexOf(".");
+    String extension = fileName.substring(dotIndex);
     if (forWallpaper) {
-      if (lastPathSegment == null || "".equals(lastPathSegment)) {
+      if (fileName == null || "".equals(fileName)) {
         extension = ".jpg";
-        lastPathSegment = "wallpaper";
+        fileName = "wallpaper";
       } else {
-        String segmentExtension = lastPathSegment.substring(lastIndexOf);
-        lastPathSegment = "wallpaper";
-        extension = segmentExtension;
+        extension = fileName.substring(dotIndex);
+        fileName = "wallpaper";
       }
-    } else if (lastPathSegment == null || "".equals(lastPathSegment)) {
+    } else if (fileName == null || "".equals(fileName)) {
       extension = ".jpg";
-      lastPathSegment = "image";
+      fileName = "image";
     }
     File directory;
     // getExternalStoragePublicDirectory exists from API 8. Older versions build the same Pictures
     // path by hand.
-    if (Build.VERSION.SDK_INT >= 8) {
+    if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.FROYO) {
       directory = new File(Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_PICTURES), File.separator + "Fruits Wallpapers");
     } else {
       directory = new File(Environment.getExternalStorageDirectory() + File.separator + "Pictures" + File.separator + "Fruits Wallpapers");
@@ -207,7 +207,7 @@ public class Photogallery_1589355403_912706c53d_Content extends AndromoActivity 
     }
     String path = directory.getAbsolutePath();
     if (path != null) {
-      path = uniqueFileUri(path, lastPathSegment, extension);
+      path = uniqueFileUri(path, fileName, extension);
     }
     if (path != null && (uri = Uri.parse(path)) != null) {
       file = new File(uri.getPath());
@@ -222,7 +222,7 @@ public class Photogallery_1589355403_912706c53d_Content extends AndromoActivity 
         copyAsset(getResources().getAssets().openFd(photoAssetPath), file);
         // The scan request lets gallery apps index the new file. If the scan has not run yet,
         // findOrInsertMediaUri inserts the row itself.
-        sendBroadcast(new Intent("android.intent.action.MEDIA_SCANNER_SCAN_FILE", uri));
+        sendBroadcast(new Intent(Intent.ACTION_MEDIA_SCANNER_SCAN_FILE, uri));
       } catch (IOException e) {
         e.printStackTrace();
         // A part-written copy must not be registered and offered as the picture.
@@ -240,24 +240,23 @@ public class Photogallery_1589355403_912706c53d_Content extends AndromoActivity 
   /**
    * Writing to shared storage needs WRITE_EXTERNAL_STORAGE. Request code 2 is what
    * onRequestPermissionsResult matches to resume with the current page. When a rationale is due,
-   * the dialog asks first and only the positive button (-1) requests.
+   * the dialog asks first and only the positive button requests.
    */
   private void checkPermissionThenSetWallpaper() {
     this.permissionRequestCode = 2;
-    // 0 is PERMISSION_GRANTED.
-    if (ContextCompat.checkSelfPermission(this, "android.permission.WRITE_EXTERNAL_STORAGE") != 0) {
-      if (ActivityCompat.shouldShowRequestPermissionRationale(this, "android.permission.WRITE_EXTERNAL_STORAGE")) {
+    if (ContextCompat.checkSelfPermission(this, Manifest.permission.WRITE_EXTERNAL_STORAGE) != PackageManager.PERMISSION_GRANTED) {
+      if (ActivityCompat.shouldShowRequestPermissionRationale(this, Manifest.permission.WRITE_EXTERNAL_STORAGE)) {
         showMessageDialog(getString(R.string.file_save_permission_request), new DialogInterface.OnClickListener() {
           @Override
           public final void onClick(DialogInterface dialogInterface, int which) {
-            if (which == -1) {
-              ActivityCompat.requestPermissions(Photogallery_1589355403_912706c53d_Content.this, new String[]{"android.permission.WRITE_EXTERNAL_STORAGE"}, Photogallery_1589355403_912706c53d_Content.this.permissionRequestCode);
+            if (which == DialogInterface.BUTTON_POSITIVE) {
+              ActivityCompat.requestPermissions(Photogallery_1589355403_912706c53d_Content.this, new String[]{Manifest.permission.WRITE_EXTERNAL_STORAGE}, Photogallery_1589355403_912706c53d_Content.this.permissionRequestCode);
             }
           }
         });
         return;
       } else {
-        ActivityCompat.requestPermissions(this, new String[]{"android.permission.WRITE_EXTERNAL_STORAGE"}, 2);
+        ActivityCompat.requestPermissions(this, new String[]{Manifest.permission.WRITE_EXTERNAL_STORAGE}, 2);
         return;
       }
     }
@@ -269,16 +268,16 @@ public class Photogallery_1589355403_912706c53d_Content extends AndromoActivity 
    * Positions outside the adapter are ignored, e.g. the page after the last one. instantiateItem
    * returns the fragment already held for that position, or creates it.
    */
-  private void updateFragmentCaptions(int i, boolean showCaption, boolean toggled) {
-    if (!(i < 0 || i >= this.pagerAdapter.getCount())) {
-      PhotoViewerFragment photoViewerFragment = (PhotoViewerFragment) this.pagerAdapter.instantiateItem(this.pager, i);
+  private void updateFragmentCaptions(int position, boolean showCaption, boolean toggled) {
+    if (!(position < 0 || position >= this.pagerAdapter.getCount())) {
+      PhotoViewerFragment photoViewerFragment = (PhotoViewerFragment) this.pagerAdapter.instantiateItem(this.pager, position);
       if (photoViewerFragment != null) {
         photoViewerFragment.updateCaption(showCaption, toggled);
       }
     }
   }
   private boolean captionState = this.captionsEnabled;
-  private ImageLoader settingsLoader = null;
+  private ImageLoader imageLoader = null;
 
   /**
    * Copies in 8 KB chunks until end of stream. On any failure both streams are closed before
@@ -335,20 +334,20 @@ public class Photogallery_1589355403_912706c53d_Content extends AndromoActivity 
    * extension, e.g. 1234567890123.png. It then shares it through a content URI whose authority is
    * the package name plus ".provider". Any exception yields null, and no share starts.
    */
-  private Intent createShareIntent(int i) {
+  private Intent createShareIntent(int position) {
     String photoAssetPath;
-    if (!this.shareEnabled || (photoAssetPath = getPhotoAssetPath(i)) == "") {
+    if (!this.shareEnabled || (photoAssetPath = getPhotoAssetPath(position)) == "") {
       return null;
     }
     String extension = photoAssetPath.substring(photoAssetPath.lastIndexOf("."));
     String fileName = System.currentTimeMillis() + extension;
     File file = new File(getFilesDir(), fileName);
     try {
-      try (InputStream open = getAssets().open(photoAssetPath);
+      try (InputStream inputStream = getAssets().open(photoAssetPath);
            FileOutputStream fileOutputStream = new FileOutputStream(file)) {
         byte[] buffer = new byte[1024];
         while (true) {
-          int read = open.read(buffer, 0, 1024);
+          int read = inputStream.read(buffer, 0, 1024);
           if (read <= 0) {
             break;
           }
@@ -356,39 +355,39 @@ public class Photogallery_1589355403_912706c53d_Content extends AndromoActivity 
         }
       }
       Uri uri = FileProviderWrapper.getUriForFile(getApplicationContext(), getPackageName() + ".provider", file);
-      Intent intent = new Intent("android.intent.action.SEND");
+      Intent intent = new Intent(Intent.ACTION_SEND);
       intent.setType("image/*");
-      // 1 is FLAG_GRANT_READ_URI_PERMISSION, so the receiving app can read the content URI.
-      intent.addFlags(1);
-      intent.putExtra("android.intent.extra.STREAM", uri);
+      // The read grant lets the receiving app read the content URI.
+      intent.addFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION);
+      intent.putExtra(Intent.EXTRA_STREAM, uri);
       return intent;
     } catch (Exception e) {
       return null;
     }
   }
 
-  private Intent createShareChooser(int i) {
-    Intent createShareIntent;
-    if (!this.shareEnabled || (createShareIntent = createShareIntent(i)) == null) {
+  private Intent createShareChooser(int position) {
+    Intent shareIntent;
+    if (!this.shareEnabled || (shareIntent = createShareIntent(position)) == null) {
       return null;
     }
-    return Intent.createChooser(createShareIntent, getString(R.string.share_using));
+    return Intent.createChooser(shareIntent, getString(R.string.share_using));
   }
 
   @Override
-  public final void onPageScrollStateChanged(int i) {
+  public final void onPageScrollStateChanged(int state) {
   }
 
   /**
    * Returns "" for a position outside the array or an empty file name. Callers test for "" before
    * using the path.
    */
-  private String getPhotoAssetPath(int i) {
-    String[] stringArray = getResources().getStringArray(R.array.Photogallery_1589355403_912706c53d_photo_files);
-    if (i < 0 || i >= stringArray.length || "".equals(stringArray[i])) {
+  private String getPhotoAssetPath(int position) {
+    String[] photoFiles = getResources().getStringArray(R.array.Photogallery_1589355403_912706c53d_photo_files);
+    if (position < 0 || position >= photoFiles.length || "".equals(photoFiles[position])) {
       return "";
     }
-    return "Photogallery_1589355403_912706c53d/gallery_0/" + stringArray[i];
+    return "Photogallery_1589355403_912706c53d/gallery_0/" + photoFiles[position];
   }
 
   @Override
@@ -440,12 +439,12 @@ public class Photogallery_1589355403_912706c53d_Content extends AndromoActivity 
   }
 
   /**
-   * Refreshes captions on page i and the page after it without the toggled flag.
+   * Refreshes captions on the page at position and the page after it without the toggled flag.
    */
   @Override
-  public final void onPageScrolled(int i, float offset, int offsetPixels) {
-    updateFragmentCaptions(i, this.captionState, false);
-    updateFragmentCaptions(i + 1, this.captionState, false);
+  public final void onPageScrolled(int position, float offset, int offsetPixels) {
+    updateFragmentCaptions(position, this.captionState, false);
+    updateFragmentCaptions(position + 1, this.captionState, false);
   }
 
   @Override
@@ -467,11 +466,11 @@ public class Photogallery_1589355403_912706c53d_Content extends AndromoActivity 
           if (!this.shareEnabled) {
             return true;
           }
-          Intent createShareChooser = createShareChooser(currentItem);
-          if (createShareChooser == null) {
+          Intent shareChooser = createShareChooser(currentItem);
+          if (shareChooser == null) {
             return true;
           }
-          startActivity(createShareChooser);
+          startActivity(shareChooser);
           return true;
         default:
           return super.onContextItemSelected(menuItem);
@@ -482,9 +481,9 @@ public class Photogallery_1589355403_912706c53d_Content extends AndromoActivity 
   }
 
   @Override
-  public final void onPageSelected(int i) {
+  public final void onPageSelected(int position) {
     this.pager.currentView = null;
-    updateFragmentCaptions(i, this.captionState, false);
+    updateFragmentCaptions(position, this.captionState, false);
   }
 
   @Override
@@ -499,29 +498,29 @@ public class Photogallery_1589355403_912706c53d_Content extends AndromoActivity 
     // On recreation the saved caption state wins, defaulting to true. On a fresh start
     // captionsEnabled is used.
     this.captionState = bundle != null ? bundle.getBoolean("CaptionState", true) : this.captionsEnabled;
-    this.settingsLoader = ImageLoader.getInstance(this);
+    this.imageLoader = ImageLoader.getInstance(this);
     IntentFilter intentFilter = new IntentFilter("android.intent.action.WALLPAPER_CHANGED");
     // Registered here and unregistered in onDestroy, so the receiver lives for the whole activity.
     registerReceiver(this.wallpaperChangeReceiver, intentFilter);
     this.pagerAdapter = new PhotoPagerAdapter(getSupportFragmentManager());
-    this.pager = (PhotoViewPager) findViewById(R.id.pager);
-    // A 16 dp page margin converted to pixels; unit 1 is dip.
-    this.pager.setPageMargin((int) TypedValue.applyDimension(1, 16.0f, getResources().getDisplayMetrics()));
+    this.pager = findViewById(R.id.pager);
+    // A 16 dp page margin converted to pixels.
+    this.pager.setPageMargin((int) TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DIP, 16.0f, getResources().getDisplayMetrics()));
     this.pager.setAdapter(this.pagerAdapter);
     this.pager.setOnPageChangeListener(this);
     // The launching intent's "index_position" extra picks the first page, jumping without
     // animation. A missing extra or -1 keeps page 0.
     if (this.restoreIndexEnabled) {
       Bundle extras = getIntent().getExtras();
-      int i = -1;
+      int position = -1;
       if (extras != null) {
-        i = extras.getInt("index_position", -1);
+        position = extras.getInt("index_position", -1);
       }
-      if (i != -1) {
-        this.pager.setCurrentItem(i, false);
+      if (position != -1) {
+        this.pager.setCurrentItem(position, false);
       }
     }
-    AdHelper.loadAd(this, (LinearLayout) findViewById(R.id.contentAdLayout), AdPlacement.CONTENT);
+    AdHelper.loadAd(this, findViewById(R.id.contentAdLayout), AdPlacement.CONTENT);
   }
 
   @Override
@@ -548,14 +547,10 @@ public class Photogallery_1589355403_912706c53d_Content extends AndromoActivity 
       }
     }
     if (this.shareEnabled) {
-      // showAsAction 2 is SHOW_AS_ACTION_ALWAYS.
       MenuItem shareItem = menu.add(0, R.id.share, 0, R.string.options_menu_share);
       if (shareItem != null) {
-        shareItem.setShowAsAction(2);
-        if (shareItem != null) {
-          shareItem.setShowAsAction(2);
-          shareItem.setIcon(R.drawable.ic_share_black_24dp);
-        }
+        shareItem.setShowAsAction(MenuItem.SHOW_AS_ACTION_ALWAYS);
+        shareItem.setIcon(R.drawable.ic_share_black_24dp);
       }
     }
     return super.onCreateOptionsMenu(menu);
@@ -564,7 +559,7 @@ public class Photogallery_1589355403_912706c53d_Content extends AndromoActivity 
   @Override
   public void onDelayedAdLoad() {
     super.onDelayedAdLoad();
-    AdHelper.loadAd(this, (LinearLayout) findViewById(R.id.contentAdLayout), AdPlacement.CONTENT);
+    AdHelper.loadAd(this, findViewById(R.id.contentAdLayout), AdPlacement.CONTENT);
   }
 
   private final BroadcastReceiver wallpaperChangeReceiver = new WallpaperSetReceiver();
@@ -620,12 +615,12 @@ public class Photogallery_1589355403_912706c53d_Content extends AndromoActivity 
   }
 
   @Override
-  public void onRequestPermissionsResult(int i, String[] permissions, int[] grantResults) {
+  public void onRequestPermissionsResult(int requestCode, String[] permissions, int[] grantResults) {
     // Only request code 2 is handled here. On a grant, the wallpaper is set for the page shown
     // when the result arrives. On a denial nothing happens.
-    if (i != 2) {
-      super.onRequestPermissionsResult(i, permissions, grantResults);
-    } else if (grantResults.length > 0 && grantResults[0] == 0) {
+    if (requestCode != 2) {
+      super.onRequestPermissionsResult(requestCode, permissions, grantResults);
+    } else if (grantResults.length > 0 && grantResults[0] == PackageManager.PERMISSION_GRANTED) {
       setWallpaper(this.pager.getCurrentItem());
     }
   }
@@ -671,10 +666,10 @@ public class Photogallery_1589355403_912706c53d_Content extends AndromoActivity 
    * Below API 9 without set-as support, the asset stream goes straight to WallpaperManager.
    * Otherwise the image is handed to another app through setImageAs.
    */
-  private void setWallpaper(int i) {
+  private void setWallpaper(int position) {
     if (this.wallpaperEnabled) {
-      if (Build.VERSION.SDK_INT < 9 && !WallpaperHelper.hasSetAsSupport()) {
-        String photoAssetPath = getPhotoAssetPath(i);
+      if (Build.VERSION.SDK_INT < Build.VERSION_CODES.GINGERBREAD && !WallpaperHelper.hasSetAsSupport()) {
+        String photoAssetPath = getPhotoAssetPath(position);
         if (photoAssetPath == "") {
           return;
         }
@@ -682,18 +677,18 @@ public class Photogallery_1589355403_912706c53d_Content extends AndromoActivity 
           // The flag is set before setStream so the WALLPAPER_CHANGED broadcast that follows is
           // recognised. It is reset on failure, so a later unrelated change shows no toast.
           this.wallpaperSetPending = true;
-          try (InputStream open = getResources().getAssets().open(photoAssetPath)) {
-            WallpaperManager.getInstance(this).setStream(open);
+          try (InputStream inputStream = getResources().getAssets().open(photoAssetPath)) {
+            WallpaperManager.getInstance(this).setStream(inputStream);
           }
           getActivityTitleForAnalytics();
           Analytics.logEvent("Photo", "Set as wallpaper", photoAssetPath);
         } catch (IOException e) {
           this.wallpaperSetPending = false;
-          Toast.makeText(this, R.string.failed_to_set_wallpaper, 1).show();
+          Toast.makeText(this, R.string.failed_to_set_wallpaper, Toast.LENGTH_LONG).show();
         }
         return;
       }
-      setImageAs(i);
+      setImageAs(position);
     }
   }
 
@@ -702,27 +697,26 @@ public class Photogallery_1589355403_912706c53d_Content extends AndromoActivity 
    * ATTACH_DATA. With no such app, the helper fallback is tried first, then the asset is written
    * directly with WallpaperManager.
    */
-  private void setImageAs(int i) {
+  private void setImageAs(int position) {
     if (this.wallpaperEnabled) {
-      String photoAssetPath = getPhotoAssetPath(i);
+      String photoAssetPath = getPhotoAssetPath(position);
       if (photoAssetPath == "") {
         return;
       }
-      Uri exportPhoto = exportPhoto(i, this.wallpaperEnabled);
-      Uri findOrInsertMediaUri = findOrInsertMediaUri(this, new File(exportPhoto.getPath()));
-      if (findOrInsertMediaUri != null) {
-        Intent intent = new Intent("android.intent.action.ATTACH_DATA");
-        intent.setDataAndType(findOrInsertMediaUri, "image/*");
+      Uri exportedUri = exportPhoto(position, this.wallpaperEnabled);
+      Uri mediaUri = findOrInsertMediaUri(this, new File(exportedUri.getPath()));
+      if (mediaUri != null) {
+        Intent intent = new Intent(Intent.ACTION_ATTACH_DATA);
+        intent.setDataAndType(mediaUri, "image/*");
         intent.putExtra("mimeType", "image/*");
-        // 3 grants both read and write access to the content URI.
-        intent.addFlags(3);
-        Intent createChooser = Intent.createChooser(intent, getString(R.string.set_as_chooser_title));
-        // 268435456 is FLAG_ACTIVITY_NEW_TASK.
-        createChooser.addFlags(268435456);
+        // Grants both read and write access to the content URI.
+        intent.addFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION | Intent.FLAG_GRANT_WRITE_URI_PERMISSION);
+        Intent chooser = Intent.createChooser(intent, getString(R.string.set_as_chooser_title));
+        chooser.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
         getActivityTitleForAnalytics();
         Analytics.logEvent("Photo", "Set picture as", photoAssetPath);
         try {
-          startActivity(createChooser);
+          startActivity(chooser);
         } catch (ActivityNotFoundException notFound) {
           if (WallpaperHelper.hasFallback()) {
             WallpaperHelper.showFallback(this);
@@ -735,14 +729,14 @@ public class Photogallery_1589355403_912706c53d_Content extends AndromoActivity 
             }
             try {
               this.wallpaperSetPending = true;
-              try (InputStream open = getResources().getAssets().open(photoAssetPath)) {
-                WallpaperManager.getInstance(this).setStream(open);
+              try (InputStream inputStream = getResources().getAssets().open(photoAssetPath)) {
+                WallpaperManager.getInstance(this).setStream(inputStream);
               }
               getActivityTitleForAnalytics();
               Analytics.logEvent("Photo", "Set as wallpaper", photoAssetPath);
             } catch (IOException ioException) {
               this.wallpaperSetPending = false;
-              Toast.makeText(this, R.string.failed_to_set_wallpaper, 1).show();
+              Toast.makeText(this, R.string.failed_to_set_wallpaper, Toast.LENGTH_LONG).show();
             }
           } catch (NullPointerException nullPointer) {
           }
