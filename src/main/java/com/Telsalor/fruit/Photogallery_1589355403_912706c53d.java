@@ -115,7 +115,7 @@ public class Photogallery_1589355403_912706c53d extends AndromoActivity implemen
 
                 File picturesDir;
 
-                if (android.os.Build.VERSION.SDK_INT >= android.os.Build.VERSION_CODES.FROYO) {
+                if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.FROYO) {
 
                     picturesDir = new File(Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_PICTURES),
                                     File.separator + "Fruits Wallpapers");
@@ -277,7 +277,7 @@ public class Photogallery_1589355403_912706c53d extends AndromoActivity implemen
 
             // From Gingerbread on, or when WallpaperHelper asks for it, the wallpaper goes through
             // the "set as" chooser; the direct WallpaperManager call below runs only otherwise.
-            if (android.os.Build.VERSION.SDK_INT >= android.os.Build.VERSION_CODES.GINGERBREAD ||
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.GINGERBREAD ||
                     WallpaperHelper.hasSetAsSupport()) {
 
                 setPictureAs(position);
@@ -329,7 +329,7 @@ public class Photogallery_1589355403_912706c53d extends AndromoActivity implemen
 
                     // ATTACH_DATA is the action that "set picture as" targets handle; the mimeType
                     // extra is added for handlers that read it.
-                    Intent intent = new Intent("android.intent.action.ATTACH_DATA");
+                    Intent intent = new Intent(Intent.ACTION_ATTACH_DATA);
                     intent.setDataAndType(mediaUri, "image/*");
                     intent.putExtra("mimeType", "image/*");
                     // The read and write grant flags let the chosen app open the MediaStore URI.
@@ -445,7 +445,7 @@ public class Photogallery_1589355403_912706c53d extends AndromoActivity implemen
 
         // getAdapterPosition returns -1 when the holder is not bound; such items fall through to
         // the superclass.
-        if (position != -1) {
+        if (position != RecyclerView.NO_POSITION) {
 
             boolean doWallpaper = false;
             boolean doShare = false;
@@ -582,7 +582,7 @@ public class Photogallery_1589355403_912706c53d extends AndromoActivity implemen
 
         setToolbarTitle(R.string.Photogallery_1589355403_912706c53d_activity_title);
 
-        recyclerView = (RecyclerView) findViewById(R.id.recycler);
+        recyclerView = findViewById(R.id.recycler);
 
         if (recyclerView != null) {
 
@@ -629,7 +629,7 @@ public class Photogallery_1589355403_912706c53d extends AndromoActivity implemen
             recyclerView.setAdapter(adapter);
         }
 
-        LinearLayout adContainer = (LinearLayout) findViewById(R.id.contentAdLayout);
+        LinearLayout adContainer = findViewById(R.id.contentAdLayout);
         AdHelper.loadAd(this, adContainer);
     }
 
@@ -643,7 +643,7 @@ public class Photogallery_1589355403_912706c53d extends AndromoActivity implemen
     public void onDelayedAdLoad() {
 
         super.onDelayedAdLoad();
-        LinearLayout adContainer = (LinearLayout) findViewById(R.id.contentAdLayout);
+        LinearLayout adContainer = findViewById(R.id.contentAdLayout);
         AdHelper.loadAd(this, adContainer);
     }
 
@@ -726,7 +726,7 @@ public class Photogallery_1589355403_912706c53d extends AndromoActivity implemen
          * R.array..._photo_files with the same position, so both arrays must keep the same order
          * and length.
          */
-        int layoutRes = R.array.Photogallery_1589355403_912706c53d_photo_index_files;
+        int photoIndexFilesResId = R.array.Photogallery_1589355403_912706c53d_photo_index_files;
         Resources resources;
         String[] photoFiles;
         private int columnWidth;
@@ -736,7 +736,7 @@ public class Photogallery_1589355403_912706c53d extends AndromoActivity implemen
             inflater = LayoutInflater.from(context);
             imageLoader = ImageLoader.getInstance(context);
             resources = context.getResources();
-            photoFiles = resources.getStringArray(layoutRes);
+            photoFiles = resources.getStringArray(photoIndexFilesResId);
             this.columnWidth = columnWidth;
             this.itemClickListener = itemClickListener;
         }
@@ -791,7 +791,7 @@ public class Photogallery_1589355403_912706c53d extends AndromoActivity implemen
                     itemView.setOnCreateContextMenuListener(this);
                 }
 
-                thumbnail = (ImageView) itemView.findViewById(R.id.thumbnail);
+                thumbnail = itemView.findViewById(R.id.thumbnail);
 
                 if (thumbnail != null) {
                     // Square thumbnails sized to the column width computed in onCreate.
