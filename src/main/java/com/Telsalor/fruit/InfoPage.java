@@ -40,7 +40,7 @@ public class InfoPage extends AppCompatActivity {
             return windowInsets;
         });
 
-        WebView webView = (WebView) findViewById(R.id.privacy);
+        WebView webView = findViewById(R.id.privacy);
         webView.loadUrl("https://www.app-maker.example/privacy/");
         webView.getSettings().setJavaScriptEnabled(true);
         getSupportActionBar().setDisplayHomeAsUpEnabled(true);

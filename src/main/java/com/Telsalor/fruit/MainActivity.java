@@ -53,8 +53,8 @@ public class MainActivity extends AppCompatActivity {
 
 
         View rootLayout = findViewById(R.id.mainRootLayout);
-        TextView splashName = (TextView)findViewById(R.id.splashname1);
-        TextView wall = (TextView)findViewById(R.id.wall2);
+        TextView splashName = findViewById(R.id.splashname1);
+        TextView wall = findViewById(R.id.wall2);
         View spinKit = findViewById(R.id.spin_kit);
 
         // Only splashName uses the real top inset; wall and spinKit get fixed dp paddings. For

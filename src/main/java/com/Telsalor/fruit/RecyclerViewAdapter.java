@@ -18,7 +18,7 @@ import java.util.ArrayList;
 /**
  * Adapter for the thumbnails on SecongPage. Tapping one opens WallpaerPagerActivity at that image.
  */
-public class RecyclerViewAdapter extends RecyclerView.Adapter<RecyclerViewAdapter.Myclass> {
+public class RecyclerViewAdapter extends RecyclerView.Adapter<RecyclerViewAdapter.ImageViewHolder> {
 
     ArrayList<String> imgArrylist;
 
@@ -33,14 +33,14 @@ public class RecyclerViewAdapter extends RecyclerView.Adapter<RecyclerViewAdapte
 
     @NonNull
     @Override
-    public RecyclerViewAdapter.Myclass onCreateViewHolder(@NonNull ViewGroup parent, int viewType) {
+    public RecyclerViewAdapter.ImageViewHolder onCreateViewHolder(@NonNull ViewGroup parent, int viewType) {
         View view = LayoutInflater.from(secongPage).inflate(R.layout.recycler_imgae_item, parent,
                 false);
-        return new Myclass(view);
+        return new ImageViewHolder(view);
     }
 
     @Override
-    public void onBindViewHolder(@NonNull RecyclerViewAdapter.Myclass holder, int position) {
+    public void onBindViewHolder(@NonNull RecyclerViewAdapter.ImageViewHolder holder, int position) {
         // The position is read from the holder again inside the click listener, so a click uses
         // the item's position at click time, not the one it was bound with.
         Glide.with(secongPage)
@@ -70,10 +70,10 @@ holder.itemView.setOnClickListener(new View.OnClickListener() {
     public int getItemCount() {
         return imgArrylist.size();
     }
-    class Myclass extends RecyclerView.ViewHolder{
+    class ImageViewHolder extends RecyclerView.ViewHolder{
         ImageView imageView;
         TextView textView;
-        public Myclass(@NonNull View itemView) {
+        public ImageViewHolder(@NonNull View itemView) {
             super(itemView);
             imageView = itemView.findViewById(R.id.imageView);
             textView = itemView.findViewById(R.id.textLoading);

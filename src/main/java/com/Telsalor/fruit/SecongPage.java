@@ -369,18 +369,18 @@ public class SecongPage extends AppCompatActivity {
                     // Storing the ad in the shared static lets MainActivity and this page show the
                     // same loaded ad.
                     MainActivity.mInterstitialAd = interstitialAd;
-                    Log.e("CheckAds", "InterstitialAD is loaded on SecongPage");
+                    Log.e(MainActivity.TAG_interstitial, "InterstitialAD is loaded on SecongPage");
                 }
 
                 @Override
                 public void onAdFailedToLoad(AdRequestError error) {
-                    Log.e("CheckAds", "Failed to load interstitial ad: " + error.getDescription());
+                    Log.e(MainActivity.TAG_interstitial, "Failed to load interstitial ad: " + error.getDescription());
                 }
             });
 
             loadInterstitialAd();
         } else {
-            Log.e("CheckAds", "SecongPage is destroyed, not loading the interstitial ad");
+            Log.e(MainActivity.TAG_interstitial, "SecongPage is destroyed, not loading the interstitial ad");
         }
     }
 
