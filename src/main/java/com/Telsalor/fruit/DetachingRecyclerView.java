@@ -16,14 +16,14 @@ public class DetachingRecyclerView extends RecyclerView {
         super(context, attrs);
     }
 
-    /**
-     * Calling super first lets RecyclerView finish its own detach. Passing true removes and
-     * recycles the current item views, so nothing keeps the old adapter through them.
-     */
     public DetachingRecyclerView(Context context, AttributeSet attrs, int defStyle){
         super(context, attrs, defStyle);
     }
 
+    /**
+     * Calling super first lets RecyclerView finish its own detach. Passing true removes and
+     * recycles the current item views, so nothing keeps the old adapter through them.
+     */
     @Override
     public void onDetachedFromWindow() {
         super.onDetachedFromWindow();
